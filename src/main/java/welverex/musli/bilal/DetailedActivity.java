@@ -31,7 +31,7 @@ public class DetailedActivity extends AppCompatActivity {
     /**
      * Must equal the number of entries in the loaded JSON, because dataList is indexed with it.
      */
-    private static final int NUM_PAGES = 132;
+    static final int NUM_PAGES = 132;
     private ViewPager mPager;
     private PagerAdapter mPagerAdapter;
     Toolbar toolbar;
