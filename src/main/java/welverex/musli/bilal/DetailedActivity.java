@@ -157,7 +157,8 @@ public class DetailedActivity extends AppCompatActivity {
                     // SettingActivity.prefs, so the read and the write refer to one store.
                     SharedPreferences.Editor spe = getSharedPreferences("LANG_PREFS", 0).edit();
                     String oldList = SettingActivity.prefs.getString("favouriteList","");
-                    String newList = oldList.replace(position+"-","");
+                    // Matches whole entries only: removing 2 from "12-2-" leaves "12-".
+                    String newList = ("-"+oldList).replace("-"+position+"-","-").substring(1);
                     spe.putString("favouriteList",newList);
                     spe.commit();
                 } else {

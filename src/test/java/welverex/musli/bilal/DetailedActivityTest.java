@@ -1,0 +1,96 @@
+package welverex.musli.bilal;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailedActivityTest {
+    /** Taps the list's row at child index, as a user does, and opens the page it asks for. */
+    static DetailedActivity open(MainActivity main, int child) {
+        RecyclerView rv = main.findViewById(R.id.rv);
+        rv.getChildAt(child).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        DetailedActivity page = Robolectric.buildActivity(DetailedActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    static WebView webView(DetailedActivity page) {
+        ViewPager pager = page.findViewById(R.id.pager);
+        return (WebView) ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    static void swipe(DetailedActivity page, int to) {
+        ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(to, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String html(DetailedActivity page) {
+        return shadowOf(webView(page)).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void tappedRowOpensItsPageAndSwipingMovesTitle() {
+        MainActivity main = MainActivityTest.launch();
+        DetailedActivity page = open(main, 4);
+        ViewPager pager = page.findViewById(R.id.pager);
+        assertEquals(132, pager.getAdapter().getCount());
+        assertEquals("Daily Remembrance - 5", page.getSupportActionBar().getTitle().toString());
+        String html = html(page);
+        assertTrue(html.contains("On morning, 5."));
+        assertTrue(html.contains("font-size:14pt") && html.contains("background-size:100% 100%;"));
+        assertFalse(html.contains("%%") || html.contains("%i"));
+        assertEquals(html.split("<div").length, html.split("</div").length);
+        swipe(page, 5);
+        assertEquals("Daily Remembrance - 6", page.getSupportActionBar().getTitle().toString());
+        assertTrue(html(page).contains("On morning, 6."));
+    }
+
+    static int favouriteIcon(DetailedActivity page) {
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        return shadowOf(toolbar.getMenu().findItem(R.id.addfavourite).getIcon()).getCreatedFromResId();
+    }
+
+    @Test
+    public void favouriteTogglesAndIsStoredForThePage() {
+        MainActivity main = MainActivityTest.launch();
+        DetailedActivity page = open(main, 1);
+        assertEquals(R.drawable.unlike, favouriteIcon(page));
+        shadowOf(page).clickMenuItem(R.id.addfavourite);
+        assertEquals(R.drawable.like, favouriteIcon(page));
+        assertEquals(R.drawable.like, favouriteIcon(open(main, 1)));
+        swipe(page, 11);
+        shadowOf(page).clickMenuItem(R.id.addfavourite);
+        assertEquals("11-1-", SettingActivity.prefs.getString("favouriteList", ""));
+        swipe(page, 1);
+        shadowOf(page).clickMenuItem(R.id.addfavourite);
+        assertEquals(R.drawable.unlike, favouriteIcon(page));
+        assertEquals("11-", SettingActivity.prefs.getString("favouriteList", ""));
+    }
+
+    @Test
+    public void shareSendsTitleLessPrefixAndPlainContent() {
+        MainActivity main = MainActivityTest.launch();
+        DetailedActivity page = open(main, 3);
+        shadowOf(page).clickMenuItem(R.id.menu_share);
+        Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Morning note 4", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("On morning, 4.", send.getStringExtra(Intent.EXTRA_TEXT).trim());
+    }
+}
