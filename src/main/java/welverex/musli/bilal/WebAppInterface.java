@@ -8,7 +8,8 @@ import android.webkit.JavascriptInterface;
 public class WebAppInterface {
     Context mContext;
     /**
-     * Static, so every instance shares one player and its state; each constructor replaces mp.
+     * Static, so every instance shares one player and its state; the first constructor makes mp,
+     * and later pages keep it, so that stop() still reaches a sound that plays.
      */
     private static MediaPlayer mp;
     private static String sound;
@@ -16,7 +17,7 @@ public class WebAppInterface {
     /** Instantiate the interface and set the context */
     WebAppInterface(Context c) {
         mContext = c;
-        mp = new MediaPlayer();
+        if (mp == null) mp = new MediaPlayer();
     }
 
     /** Called from the web page: plays the raw sound named after the clicked

@@ -1,6 +1,7 @@
 package welverex.musli.bilal;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,5 +98,37 @@ public class DetailedActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Morning note 4", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("On morning, 4.", send.getStringExtra(Intent.EXTRA_TEXT).trim());
+    }
+
+    static MediaPlayer player() throws Exception {
+        Field mp = WebAppInterface.class.getDeclaredField("mp");
+        mp.setAccessible(true);
+        return (MediaPlayer) mp.get(null);
+    }
+
+    @Test
+    public void tappedBlockPlaysPausesResumesSwitchesAndStopsOnSwipe() throws Exception {
+        for (int sound : new int[] {R.raw.sound101, R.raw.sound102}) {
+            // The host's part: Robolectric plays a raw resource only once its source is known.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://welverex.musli.bilal/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(400, 0));
+        }
+        DetailedActivity page = open(MainActivityTest.launch(), 0);
+        WebAppInterface android = (WebAppInterface) shadowOf(webView(page)).getJavascriptInterface("Android");
+        android.playSound("1-1");
+        MediaPlayer first = player();
+        assertEquals(R.raw.sound101, shadowOf(first).getSourceResId());
+        assertEquals(State.STARTED, shadowOf(first).getState());
+        android.playSound("1-1");
+        assertEquals(State.PAUSED, shadowOf(first).getState());
+        android.playSound("1-1");
+        assertEquals(State.STARTED, shadowOf(first).getState());
+        android.playSound("1-2");
+        assertEquals(State.END, shadowOf(first).getState());
+        MediaPlayer second = player();
+        assertEquals(R.raw.sound102, shadowOf(second).getSourceResId());
+        assertEquals(State.STARTED, shadowOf(second).getState());
+        swipe(page, 1);
+        assertEquals(State.END, shadowOf(second).getState());
     }
 }
