@@ -171,14 +171,15 @@ public class MainActivity extends AppCompatActivity  {
                 imm.showSoftInput(et, 0);
                 break;
             case R.id.action_favourite:
-                // Same "-"-separated index string as DetailedActivity writes. Each entry is used
-                // directly as a dataList index.
+                // Same "-"-separated page string as DetailedActivity writes. Page p shows dataList
+                // entry p, or entry NUM_PAGES-1-p when lang is 0.
                 String[] favIDs = SettingActivity.prefs.getString("favouriteList","").split("-");
                 if (favIDs != null && !favIDs[0].isEmpty()) {
                     final List<Data> favData = new ArrayList<Data>();
                     for (String items :
                             favIDs) {
-                        favData.add(dataList.get(Integer.parseInt(items.toString())));
+                        int page = Integer.parseInt(items.toString());
+                        favData.add(dataList.get(lang==0 ? DetailedActivity.NUM_PAGES-1-page : page));
                         Log.w("item", items.toString());
                     }
                     filterList.clear();
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity  {
             toolbar.setNavigationIcon(null);
             et.setVisibility(View.GONE);
             headerPoster.setVisibility(View.VISIBLE);
-            SpannableString s = new SpannableString(getString(R.string.app_name));
+            SpannableString s = new SpannableString(appName);
             s.setSpan(new CustomTypefaceSpan(mContext, "ArchitectsDaughter.ttf"), 0, s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             toolbar.setTitle(s);
         }

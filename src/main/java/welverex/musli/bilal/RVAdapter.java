@@ -78,9 +78,11 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ListViewHolder> {
         public void onClick(View view) {
             Intent i = new Intent(view.getContext(),DetailedActivity.class);
             // The page comes from the displayed id, not the adapter position, so filtered lists
-            // still open the right entry. For example, "007" opens page 6. This relies on ids
+            // still open the right entry. For example, "007" opens page 6, or page 125 when lang is
+            // 0, where DetailedActivity puts entry id at page NUM_PAGES-id. This relies on ids
             // being numeric and 1-based.
-            i.putExtra("position",Integer.parseInt(dataID.getText().toString())-1);
+            int id = Integer.parseInt(dataID.getText().toString());
+            i.putExtra("position",MainActivity.lang==0 ? DetailedActivity.NUM_PAGES-id : id-1);
             view.getContext().startActivity(i);
         }
     }

@@ -23,8 +23,12 @@ public class MainActivityTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String row(RecyclerView rv, int child, int id) {
@@ -40,7 +44,7 @@ public class MainActivityTest {
         assertEquals("001", row(rv, 0, R.id.dataID));
         assertEquals("•  Morning note 1", row(rv, 0, R.id.dataTitle));
         rv.scrollToPosition(131);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("132", row(rv, rv.getChildCount() - 1, R.id.dataID));
         assertEquals("•  Patience note 11", row(rv, rv.getChildCount() - 1, R.id.dataTitle));
     }
