@@ -2,7 +2,6 @@ package welverex.musli.bilal;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +31,7 @@ public class DetailedActivityTest {
         rv.getChildAt(child).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         DetailedActivity page = Robolectric.buildActivity(DetailedActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.idle();
         return page;
     }
 
@@ -43,7 +42,7 @@ public class DetailedActivityTest {
 
     static void swipe(DetailedActivity page, int to) {
         ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(to, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.idle();
     }
 
     static String html(DetailedActivity page) {

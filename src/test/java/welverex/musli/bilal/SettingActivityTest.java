@@ -3,6 +3,7 @@ package welverex.musli.bilal;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -37,7 +38,7 @@ public class SettingActivityTest {
         MainActivityTest.idle();
         assertEquals("الأذكار اليومية", arabic.getSupportActionBar().getTitle().toString());
         RecyclerView rv = arabic.findViewById(R.id.rv);
-        assertEquals(R.id.dataTitle, ((android.view.ViewGroup) rv.getChildAt(0)).getChildAt(0).getId());
+        assertEquals(R.id.dataTitle, ((ViewGroup) rv.getChildAt(0)).getChildAt(0).getId());
         assertEquals("•   ملاحظة الصباح ٥", MainActivityTest.row(rv, 4, R.id.dataTitle));
 
         DetailedActivity page = DetailedActivityTest.open(arabic, 4);
