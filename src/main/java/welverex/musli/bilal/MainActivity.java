@@ -120,9 +120,9 @@ public class MainActivity extends AppCompatActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is SettingActivity. RESULT_OK relaunches this screen to load the newly
-        // chosen language.
+        // chosen language, unless onRestart, which runs first on the way back, already has.
         if (requestCode == 1) {
-            if(resultCode == Activity.RESULT_OK){
+            if(resultCode == Activity.RESULT_OK && !isFinishing()){
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);

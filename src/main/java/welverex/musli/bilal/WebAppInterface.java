@@ -32,8 +32,13 @@ public class WebAppInterface {
 
         if(!s.equals(sound)){
             stop();
+            MediaPlayer prepared = MediaPlayer.create(mContext,mContext.getResources().getIdentifier(s,"raw",mContext.getPackageName()));
+            // No such sound, or one that can't be prepared: keep the idle player that stop() left.
+            if (prepared == null) return;
             sound=s;
-            mp = MediaPlayer.create(mContext,mContext.getResources().getIdentifier(sound,"raw",mContext.getPackageName()));
+            // The idle player is released before the prepared one takes its place.
+            mp.release();
+            mp = prepared;
             mp.setOnCompletionListener(new WebappCompletion());
             play();
 

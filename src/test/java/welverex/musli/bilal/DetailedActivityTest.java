@@ -129,5 +129,9 @@ public class DetailedActivityTest {
         assertEquals(State.STARTED, shadowOf(second).getState());
         swipe(page, 1);
         assertEquals(State.END, shadowOf(second).getState());
+        android.playSound("9-9");
+        android.playSound("9-9");
+        android.playSound("1-1");
+        assertEquals(State.STARTED, shadowOf(player()).getState());
     }
 }
