@@ -22,13 +22,13 @@ public class AboutUs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setActionBarTitle();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.backbtn);
-        TextView aboutus = (TextView)findViewById(R.id.aboutus);
+        TextView aboutus = findViewById(R.id.aboutus);
         // LinkMovementMethod makes links inside the about text respond to taps.
         aboutus.setMovementMethod(LinkMovementMethod.getInstance());
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/ArchitectsDaughter.ttf");

@@ -44,20 +44,20 @@ public class DetailedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detailed);
-        AdView mAdView = (AdView) findViewById(R.id.detailadView);
+        AdView mAdView = findViewById(R.id.detailadView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         context = getApplicationContext();
         // Opens page 0 when the caller passes no "position" extra.
         position = getIntent().getIntExtra("position",0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setActionBarTitle();
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.backbtn);
         Log.w("Test", "Oncreate");
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
         mPager.addOnPageChangeListener(new pageChange());
@@ -120,7 +120,7 @@ public class DetailedActivity extends AppCompatActivity {
         }
     }
     private Intent getDefaultIntent() {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
 
         String shareSubject,shareString;
@@ -185,7 +185,7 @@ public class DetailedActivity extends AppCompatActivity {
         if (favIDs != null && !favIDs[0].isEmpty()) {
             for (String items :
                     favIDs) {
-                if (Integer.parseInt(items.toString())==position)
+                if (Integer.parseInt(items)==position)
                     return true;
             }
         }

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContext = getApplicationContext();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 		enableAd();
@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity  {
         SettingActivity.prefs = getSharedPreferences("LANG_PREFS",0);
         lang = SettingActivity.prefs.getInt("lang_code",1);
         Log.w("Language",""+lang);
-        toolbar = (Toolbar) findViewById(R.id.search_toolbar);
-        headerPoster = (ImageView) findViewById(R.id.headerPoster);
-        backFav = (ImageButton) findViewById(R.id.backFav);
+        toolbar = findViewById(R.id.search_toolbar);
+        headerPoster = findViewById(R.id.headerPoster);
+        backFav = findViewById(R.id.backFav);
         if(lang==0){appName = getString(R.string.app_name_ar);}else{appName = getString(R.string.app_name);}
         SpannableString s = new SpannableString(appName);
         s.setSpan(new CustomTypefaceSpan(mContext, "ArchitectsDaughter.ttf"), 0, s.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity  {
         setSupportActionBar(toolbar);
         toolbar.inflateMenu(R.menu.menu_main);
         toolbar.setNavigationOnClickListener(new backListner());
-        et = (EditText) findViewById(R.id.search_view);
+        et = findViewById(R.id.search_view);
         et.setVisibility(View.GONE);
         // parseJSONData returns null when the asset is missing or malformed, and the loop below
         // then fails on jsonData.length().
@@ -98,11 +98,11 @@ public class MainActivity extends AppCompatActivity  {
         filterList = new ArrayList<Data>();
         jsonData = parseJSONData();
         for(int i=0;i<jsonData.length();i++){
-            dataList.add(new Data(jsonData.optJSONObject(i).optString("index").toString(),
-                                  jsonData.optJSONObject(i).optString("title").toString(),
-                                  jsonData.optJSONObject(i).optString("content").toString()));
+            dataList.add(new Data(jsonData.optJSONObject(i).optString("index"),
+                                  jsonData.optJSONObject(i).optString("title"),
+                                  jsonData.optJSONObject(i).optString("content")));
         }
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
         LinearLayoutManager llm = new LinearLayoutManager(mContext);
         rv.setLayoutManager(llm);
         // The adapter holds filterList, not dataList. Search and favourites refill filterList in
@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity  {
                     final List<Data> favData = new ArrayList<Data>();
                     for (String items :
                             favIDs) {
-                        int page = Integer.parseInt(items.toString());
+                        int page = Integer.parseInt(items);
                         favData.add(dataList.get(lang==0 ? DetailedActivity.NUM_PAGES-1-page : page));
-                        Log.w("item", items.toString());
+                        Log.w("item", items);
                     }
                     filterList.clear();
                     filterList.addAll(favData);
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
 	private void enableAd() {
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		bannerRequest = new AdRequest.Builder().build();
 		adView.loadAd(bannerRequest);
 		fullScreenAdd = new InterstitialAd(this);

@@ -36,8 +36,8 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ListViewHolder> {
 
     @Override
     public void onBindViewHolder(ListViewHolder listViewHolder, int i) {
-        String id = dataList.get(i)._id.toString();
-        String title = dataList.get(i)._title.toString();
+        String id = dataList.get(i)._id;
+        String title = dataList.get(i)._title;
         // Pads the id to three digits: 7 becomes "007", 42 becomes "042", and 132 stays "132".
         // Both checks run, so ids under 10 get two zeros.
         if(Integer.parseInt(id)<10){id = "0"+id;}
@@ -64,8 +64,8 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ListViewHolder> {
         Typeface font;
         public ListViewHolder(View itemView) {
             super(itemView);
-            dataID = (TextView) itemView.findViewById(R.id.dataID);
-            dataTitle = (TextView) itemView.findViewById(R.id.dataTitle);
+            dataID = itemView.findViewById(R.id.dataID);
+            dataTitle = itemView.findViewById(R.id.dataTitle);
             // The font asset is loaded again for every holder created.
             font = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/ArchitectsDaughter.ttf");
             dataTitle.setTypeface(font);

@@ -28,7 +28,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setActionBarTitle();
@@ -38,7 +38,7 @@ public class SettingActivity extends AppCompatActivity implements RadioGroup.OnC
         toolbar.setNavigationIcon(R.drawable.backbtn);
 
         prefs = getSharedPreferences("LANG_PREFS",MODE_PRIVATE);
-        rg = (RadioGroup) findViewById(R.id.language);
+        rg = findViewById(R.id.language);
         // Restores the stored button id, falling back to the English button when nothing has been
         // saved yet.
         rg.check(prefs.getInt("lang_btn_id",R.id.eng));
