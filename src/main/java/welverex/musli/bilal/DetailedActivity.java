@@ -155,14 +155,14 @@ public class DetailedActivity extends AppCompatActivity {
                 if(isPageLiked){
                     // This is the same "LANG_PREFS" file that MainActivity loads into
                     // SettingActivity.prefs, so the read and the write refer to one store.
-                    SharedPreferences.Editor spe = getSharedPreferences("LANG_PREFS", 0).edit();
+                    SharedPreferences.Editor spe = getSharedPreferences("LANG_PREFS", MODE_PRIVATE).edit();
                     String oldList = SettingActivity.prefs.getString("favouriteList","");
                     // Matches whole entries only: removing 2 from "12-2-" leaves "12-".
                     String newList = ("-"+oldList).replace("-"+position+"-","-").substring(1);
                     spe.putString("favouriteList",newList);
                     spe.commit();
                 } else {
-                    SharedPreferences.Editor spe = getSharedPreferences("LANG_PREFS", 0).edit();
+                    SharedPreferences.Editor spe = getSharedPreferences("LANG_PREFS", MODE_PRIVATE).edit();
                     String favList = position+"-"+SettingActivity.prefs.getString("favouriteList","");
                     spe.putString("favouriteList",favList);
                     spe.commit();

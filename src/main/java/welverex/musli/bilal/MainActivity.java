@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity  {
 		enableAd();
         // Must be set before lang is read and before parseJSONData, which reads "lang_name" from
         // it.
-        SettingActivity.prefs = getSharedPreferences("LANG_PREFS",0);
+        SettingActivity.prefs = getSharedPreferences("LANG_PREFS",MODE_PRIVATE);
         lang = SettingActivity.prefs.getInt("lang_code",1);
         Log.w("Language",""+lang);
         toolbar = findViewById(R.id.search_toolbar);
