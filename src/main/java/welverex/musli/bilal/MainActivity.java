@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity  {
     AdView adView;
 	AdRequest bannerRequest;
 	AdRequest fullScreenAdRequest;
-	InterstitialAd fullScreenAdd;
+	InterstitialAd fullScreenAd;
 	CounterClass mTimerFullScreenAd;
     private Menu menu;
     @Override
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity  {
         toolbar.setTitle(s);
         setSupportActionBar(toolbar);
         toolbar.inflateMenu(R.menu.menu_main);
-        toolbar.setNavigationOnClickListener(new backListner());
+        toolbar.setNavigationOnClickListener(new BackListener());
         et = findViewById(R.id.search_view);
         et.setVisibility(View.GONE);
         // parseJSONData returns null when the asset is missing or malformed, and the loop below
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity  {
         }
         return super.onOptionsItemSelected(item);
     }
-    private class backListner implements View.OnClickListener{
+    private class BackListener implements View.OnClickListener{
         @Override
         public void onClick(View view) {
             toolbar.getMenu().clear();
@@ -298,11 +298,11 @@ public class MainActivity extends AppCompatActivity  {
 		adView = findViewById(R.id.adView);
 		bannerRequest = new AdRequest.Builder().build();
 		adView.loadAd(bannerRequest);
-		fullScreenAdd = new InterstitialAd(this);
-		fullScreenAdd.setAdUnitId(getApplicationContext().getString(R.string.admob_intersitials));
+		fullScreenAd = new InterstitialAd(this);
+		fullScreenAd.setAdUnitId(getApplicationContext().getString(R.string.admob_intersitials));
 		fullScreenAdRequest = new AdRequest.Builder().build();
-		fullScreenAdd.loadAd(fullScreenAdRequest);
-		fullScreenAdd.show();
+		fullScreenAd.loadAd(fullScreenAdRequest);
+		fullScreenAd.show();
 		// 100,000,000 ms, about 27.8 hours, in total with a tick every 120,000 ms. So onTick
 		// reloads and shows the interstitial every two minutes.
 		mTimerFullScreenAd = new CounterClass(100000000, 120 * 1000);
@@ -333,8 +333,8 @@ public class MainActivity extends AppCompatActivity  {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			Log.e("CounterClassJane", "Timer ticked !!");
-			fullScreenAdd.loadAd(fullScreenAdRequest);
-			fullScreenAdd.show();
+			fullScreenAd.loadAd(fullScreenAdRequest);
+			fullScreenAd.show();
 		}
 	}
 }

@@ -24,11 +24,11 @@ public class WebAppInterface {
      * element's title, or toggles pause/resume if it is already loaded.
      **/
     @JavascriptInterface
-    public void playSound(String toast) {
+    public void playSound(String title) {
         Log.d("WebAppInterface","javascript called");
         // Maps a title to a raw resource name, e.g. "1-2" gives "sound102". Tapping a new title
         // restarts playback, while tapping the same one toggles pause.
-        String s = "sound" + toast.replaceAll("-|_","0");
+        String s = "sound" + title.replaceAll("-|_","0");
 
         if(!s.equals(sound)){
             stop();
