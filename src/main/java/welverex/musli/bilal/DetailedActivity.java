@@ -177,7 +177,6 @@ public class DetailedActivity extends AppCompatActivity {
     }
 
     private boolean isLikedPage(){
-        boolean result = false;
         // Splitting "" gives [""], which is why the first element is checked for emptiness. The
         // trailing "-" leaves no empty last element. A non-numeric entry throws
         // NumberFormatException.
@@ -189,7 +188,7 @@ public class DetailedActivity extends AppCompatActivity {
                     return true;
             }
         }
-        return result;
+        return false;
     }
     private class pageChange implements ViewPager.OnPageChangeListener{
 

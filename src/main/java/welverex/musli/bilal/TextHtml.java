@@ -150,6 +150,5 @@ public class TextHtml {
      */
     public static String html_end =
             "</div>" +
-                    "" +
                     "</div></div><div style=\"height:30px\"></div></body></html>";
 }
